@@ -18,7 +18,7 @@ import java.util.TreeSet;
  */
 public class ConversionController {
 
-    private Resources localRes;
+    private Resources localRes = new Resources();
 
     public ConversionController() {
 

@@ -63,7 +63,7 @@ class PatroController{
                 //get total number of nepali days of current month
                 val conversionController = ConversionController()
                 val current_nepali_date = conversionController.AdToBS(current_year, current_month, current_day);
-                val list_current_date = current_nepali_date.split('-')
+                val list_current_date = current_nepali_date.split('/')
 
                 val current_nepali_year = list_current_date[0].toInt();
                 val current_nepali_month_index = list_current_date[1].toInt();
@@ -72,14 +72,16 @@ class PatroController{
 
 
                 //get total number of nepali days of prev month
-                var totalNepaliNumOfDaysOfPrevMonth = Resources.getNumberOfDaysInMonth(current_nepali_year, current_nepali_month_index - 1)
+                var totalNepaliNumOfDaysOfPrevMonth: Int
                 if (current_nepali_month_index== 0) {
                     totalNepaliNumOfDaysOfPrevMonth = Resources.getNumberOfDaysInMonth(current_nepali_year - 1, 11 )
+                } else {
+                    totalNepaliNumOfDaysOfPrevMonth = Resources.getNumberOfDaysInMonth(current_nepali_year, current_nepali_month_index - 1)
                 }
 
                 //get month starting date of month and day of week
                 val full_english_date_from_nepali_date = conversionController.BsToAd( current_nepali_year.toString() + "/" + (current_nepali_month_index + 1)+ "/" + "1")
-                val full_english_date_from_nepali_date_list = full_english_date_from_nepali_date.split('-')
+                val full_english_date_from_nepali_date_list = full_english_date_from_nepali_date.split('/')
                 val calendar_english = Calendar.getInstance()
                 calendar_english.set(Calendar.YEAR,full_english_date_from_nepali_date_list[0].toInt())
                 calendar_english.set(Calendar.MONTH,full_english_date_from_nepali_date_list[1].toInt() - 1)
@@ -122,7 +124,7 @@ class PatroController{
                 for (i in 1..totalNepaliNumOfDaysOfCurrentMonth){
 
                     val full_english_date = conversionController.BsToAd( current_nepali_year.toString() + "/" + (current_nepali_month_index + 1).toString() + "/" + i.toString() )
-                    val english_date_list = full_english_date.split('-')
+                    val english_date_list = full_english_date.split('/')
 
                     total_number_of_grid += 1
 
@@ -186,7 +188,7 @@ class PatroController{
             //get total number of nepali days of current month
             val conversionController = ConversionController()
             val current_nepali_date = conversionController.AdToBS(current_year, current_month, current_day);
-            val list_current_date = current_nepali_date.split('-')
+            val list_current_date = current_nepali_date.split('/')
 
             val current_nepali_year = list_current_date[0].toInt();
             val current_nepali_month_index = list_current_date[1].toInt();
