@@ -9,13 +9,15 @@ class ConversionControllerTest {
     private val conversionController = ConversionController()
 
     @Test
-    fun ad_to_bs_gives_year_month_index_from_0_and_day() {
-        assertEquals("2000/0/1", conversionController.AdToBS(1943, 3, 14))
-        assertEquals("2080/0/1", conversionController.AdToBS(2023, 3, 14))
-        assertEquals("2083/8/1", conversionController.AdToBS(2026, 11, 16))
+    fun ad_to_bs_gives_year_month_from_1_and_day() {
+        assertEquals("2000/1/1", conversionController.AdToBS(1943, 3, 14))
+        assertEquals("2080/1/1", conversionController.AdToBS(2023, 3, 14))
+        assertEquals("2083/9/1", conversionController.AdToBS(2026, 11, 16))
         // the last day of BS 2080 and the first of 2081
-        assertEquals("2080/11/30", conversionController.AdToBS(2024, 3, 12))
-        assertEquals("2081/0/1", conversionController.AdToBS(2024, 3, 13))
+        assertEquals("2080/12/30", conversionController.AdToBS(2024, 3, 12))
+        assertEquals("2081/1/1", conversionController.AdToBS(2024, 3, 13))
+        // BsToAd takes what AdToBS gives
+        assertEquals("2026/12/16", conversionController.BsToAd(conversionController.AdToBS(2026, 11, 16)))
     }
 
     @Test

@@ -39,8 +39,9 @@ class MainActivityTest {
     fun opens_on_todays_bs_month() {
         val today = Calendar.getInstance()
         val bs_date = ConversionController().AdToBS(today.get(Calendar.YEAR), today.get(Calendar.MONTH),
-                today.get(Calendar.DAY_OF_MONTH)).split('/')
-        assertEquals(Resources.getNepaliNumber(bs_date[0].toInt()) + ", " + Resources.getNepaliMonth(bs_date[1].toInt()),
+                today.get(Calendar.DAY_OF_MONTH)).split('/').map { it.toInt() }
+        val month_index = bs_date[1] - 1
+        assertEquals(Resources.getNepaliNumber(bs_date[0]) + ", " + Resources.getNepaliMonth(month_index),
                 header.text.toString())
         assertTrue(header.text.matches(Regex("[०-९]{4}, .+")))
 
@@ -49,7 +50,7 @@ class MainActivityTest {
         assertEquals("शनि", week_days.getView(6, null, null).findViewById<TextView>(R.id.weekDayItem).text)
 
         assertEquals(0, days().size % 7)
-        assertEquals(Resources.getNumberOfDaysInMonth(bs_date[0].toInt(), bs_date[1].toInt()), month_length())
+        assertEquals(Resources.getNumberOfDaysInMonth(bs_date[0], month_index), month_length())
         val today_cells = days().withIndex().filter { it.value.month == "today" }
         assertEquals(1, today_cells.size)
         assertEquals(today.get(Calendar.DAY_OF_MONTH), today_cells[0].value.english_date)

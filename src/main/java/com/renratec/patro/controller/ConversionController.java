@@ -89,7 +89,7 @@ public class ConversionController {
                         // The overshoot past the target is taken off this month's length. A 30-day
                         // month, a total of 35 and a target of 32 give day 30 - 3 = 27.
                         currentDay = String.valueOf((int) (daysInbs[j] - (totalSumDay - numberOfDays)));
-                        currentMonth = String.valueOf(j);
+                        currentMonth = String.valueOf(j + 1);
                         currentYear = String.valueOf(key);
                         breakLoop = true;
                         break;

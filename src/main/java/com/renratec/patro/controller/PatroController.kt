@@ -66,7 +66,7 @@ class PatroController{
                 val list_current_date = current_nepali_date.split('/')
 
                 val current_nepali_year = list_current_date[0].toInt();
-                val current_nepali_month_index = list_current_date[1].toInt();
+                val current_nepali_month_index = list_current_date[1].toInt() - 1;
 
                 val totalNepaliNumOfDaysOfCurrentMonth = Resources.getNumberOfDaysInMonth(current_nepali_year, current_nepali_month_index)
 
@@ -150,7 +150,7 @@ class PatroController{
                 }
 
             }catch (e: Exception){
-
+                e.printStackTrace()
             }
 
             return dateList
@@ -173,7 +173,7 @@ class PatroController{
                 current_year = calendar.get(Calendar.YEAR)
             }
 
-
+            calendar.set(current_year, current_month, 1)
             val totalEnglishNumOfDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
 
             if (current_day < 1) {
@@ -191,7 +191,7 @@ class PatroController{
             val list_current_date = current_nepali_date.split('/')
 
             val current_nepali_year = list_current_date[0].toInt();
-            val current_nepali_month_index = list_current_date[1].toInt();
+            val current_nepali_month_index = list_current_date[1].toInt() - 1;
 
             val totalNepaliNumOfDaysOfCurrentMonth = Resources.getNumberOfDaysInMonth(current_nepali_year, current_nepali_month_index)
 

@@ -124,7 +124,7 @@ class Resources {
             return weekDays
         }
 
-        // month_index counts from 0 (Baisakh), as AdToBS returns it.
+        // month_index counts from 0 (Baisakh); AdToBS gives the month from 1.
         fun getNumberOfDaysInMonth(bs_year: Int, month_index: Int): Int {
             return date_list.getValue(bs_year)[month_index]
         }
