@@ -14,11 +14,8 @@ class PatroController{
         var dateList: ArrayList<DateModel> = ArrayList()
 
         fun get_week_days(): ArrayList<String>{
-            val weekDays = ArrayList<String>();
-
             //get week days
-            val nepaliWeekDays = Resources.getAllNepaliShortWeekDays(0)
-            return nepaliWeekDays as ArrayList<String>
+            return Resources.getAllNepaliShortWeekDays(0)
         }
 
 
@@ -196,7 +193,7 @@ class PatroController{
             val totalNepaliNumOfDaysOfCurrentMonth = Resources.getNumberOfDaysInMonth(current_nepali_year, current_nepali_month_index)
 
             val nepali_current_month = Resources.getNepaliMonth(current_nepali_month_index)
-            textView.setText( Resources.getNepaliNumber(current_nepali_year as Int?) + ", " + nepali_current_month)
+            textView.setText( Resources.getNepaliNumber(current_nepali_year) + ", " + nepali_current_month)
             hidden_text_view.setText( current_year.toString()   + "/" + current_month.toString() + "/" + current_day.toString() ) // for month
         }
 
