@@ -6,7 +6,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.SortedSet;
 import java.util.TreeSet;
@@ -57,11 +56,10 @@ public class ConversionController {
         currentMonth = String.valueOf(startBsMonth);
         currentYear = String.valueOf(startBsYear);
 
-        Map<Integer, Integer[]> mp = new HashMap<>();
-        mp = localRes.dateList();
+        Map<Integer, Integer[]> mp = localRes.dateList();
 
 
-        // A HashMap has no order, so the keys are sorted into a TreeSet to walk the years in
+        // A Map promises no order, so the keys are sorted into a TreeSet to walk the years in
         // calendar order, which a running day total needs.
         SortedSet<Integer> keys = new TreeSet(mp.keySet());
 
@@ -88,7 +86,7 @@ public class ConversionController {
                     if (totalDays == numberOfDays) {
                         // The overshoot past the target is taken off this month's length. A 30-day
                         // month, a total of 35 and a target of 32 give day 30 - 3 = 27.
-                        currentDay = String.valueOf((int) (daysInbs[j] - (totalSumDay - numberOfDays)));
+                        currentDay = String.valueOf(daysInbs[j] - (totalSumDay - numberOfDays));
                         currentMonth = String.valueOf(j + 1);
                         currentYear = String.valueOf(key);
                         breakLoop = true;
@@ -116,8 +114,7 @@ public class ConversionController {
 
         Integer[] daysInbs;
 
-        Map<Integer, Integer[]> mp = new HashMap<>();
-        mp = localRes.dateList();
+        Map<Integer, Integer[]> mp = localRes.dateList();
 
 
         SortedSet<Integer> keys = new TreeSet(mp.keySet());
@@ -153,7 +150,6 @@ public class ConversionController {
 
         //Create a calendar with a current day.
 
-        Calendar task = Calendar.getInstance();
         Calendar cal = Calendar.getInstance();
         try {
             cal.setTime(format.parse(StartAdDate()));
