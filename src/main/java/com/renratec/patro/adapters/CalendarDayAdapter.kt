@@ -2,6 +2,7 @@ package com.renratec.patro.adapters
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.support.v4.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
@@ -53,8 +54,8 @@ class CalendarDayAdapter (context: Context, dateList: ArrayList<DateModel>) : Ba
         // Days tagged "previous" or "next" get a dark gray background with white text.
         if(singleDate.month == "previous" || singleDate.month == "next"){
             view.setBackgroundColor(ContextCompat.getColor(context!!, R.color.colorDarkGray))
-            view.findViewById<TextView>(R.id.englishDay).setTextColor(0xFFFFFFFF.toInt())
-            view.findViewById<TextView>(R.id.nepaliDay).setTextColor(0xFFFFFFFF.toInt())
+            view.findViewById<TextView>(R.id.englishDay).setTextColor(Color.WHITE)
+            view.findViewById<TextView>(R.id.nepaliDay).setTextColor(Color.WHITE)
         }
         // Positions 6, 13, 20 and so on fill the last column when the list starts at a row's first
         // cell. This color replaces the gray set above.
@@ -65,8 +66,8 @@ class CalendarDayAdapter (context: Context, dateList: ArrayList<DateModel>) : Ba
                 // out-of-month days in this column.
                 view.background.setAlpha(80)
             }
-            view.findViewById<TextView>(R.id.englishDay).setTextColor(0xFFFFFFFF.toInt())
-            view.findViewById<TextView>(R.id.nepaliDay).setTextColor(0xFFFFFFFF.toInt())
+            view.findViewById<TextView>(R.id.englishDay).setTextColor(Color.WHITE)
+            view.findViewById<TextView>(R.id.nepaliDay).setTextColor(Color.WHITE)
         }
         // Checked last, so today's blue overrides both earlier colors. In the last column it is
         // faded too.
@@ -75,8 +76,8 @@ class CalendarDayAdapter (context: Context, dateList: ArrayList<DateModel>) : Ba
             if((position+1)%7 == 0){
                 view.background.setAlpha(80)
             }
-            view.findViewById<TextView>(R.id.englishDay).setTextColor(0xFFFFFFFF.toInt())
-            view.findViewById<TextView>(R.id.nepaliDay).setTextColor(0xFFFFFFFF.toInt())
+            view.findViewById<TextView>(R.id.englishDay).setTextColor(Color.WHITE)
+            view.findViewById<TextView>(R.id.nepaliDay).setTextColor(Color.WHITE)
         }
         return view
     }
